@@ -1,0 +1,5 @@
+package com.lannorio.channel;
+
+public interface CrashListener {
+    void onUploadFile(String resultStr);
+}

@@ -1,0 +1,4 @@
+package com.lannorio.openAD;
+
+public interface AggregateAdListener {
+}

@@ -1,0 +1,5 @@
+package com.lannorio.screenrecord;
+
+public interface DeleteVideoRecordListener {
+    void onFail(String result);
+}

@@ -1,0 +1,5 @@
+package com.lannorio.screenrecord;
+
+public interface FetchUserVideoListListener {
+    void onFail(String result);
+}

@@ -1,0 +1,5 @@
+package com.lannorio.screenrecord;
+
+public interface SRPostProcessListener {
+    void onProcessResult(String result);
+}

@@ -1,0 +1,5 @@
+package com.lannorio.screenrecord;
+
+public interface SRPrepareListener {
+    void onPrepareResult(boolean prepared);
+}

@@ -1,0 +1,5 @@
+package com.lannorio.screenrecord;
+
+public interface SRQueryKeyMomentListener {
+    void onQueryResult(boolean hasKeyMoment);
+}

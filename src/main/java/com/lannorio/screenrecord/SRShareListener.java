@@ -1,0 +1,5 @@
+package com.lannorio.screenrecord;
+
+public interface SRShareListener {
+    void onShareResult(String result);
+}

@@ -1,0 +1,4 @@
+package com.lannorio.screenrecord;
+
+public interface SRWebTrafficListener {
+}

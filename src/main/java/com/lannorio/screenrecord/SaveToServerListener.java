@@ -1,0 +1,5 @@
+package com.lannorio.screenrecord;
+
+public interface SaveToServerListener {
+    void onResult(String result);
+}
