@@ -42,12 +42,12 @@ public final class NotchUtils {
             return;
         }
 
-        if (Arrays.equals(oldSafeAreaInsets, newSafeAreaInsets)) {
-            return;
-        }
-
         if (newSafeAreaInsets == null) {
             newSafeAreaInsets = new int[] { 0, 0, 0, 0 };
+        }
+
+        if (Arrays.equals(oldSafeAreaInsets, newSafeAreaInsets)) {
+            return;
         }
         safeAreaCache.put(context, newSafeAreaInsets);
 

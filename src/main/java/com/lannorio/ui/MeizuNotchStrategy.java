@@ -1,0 +1,48 @@
+package com.lannorio.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.Log;
+
+/**
+ * Flyme: the static field flyme.config.FlymeFeature.IS_FRINGE_DEVICE.
+ */
+final class MeizuNotchStrategy implements NotchStrategy {
+
+    private int screenWidth;
+    private int screenHeight;
+    private boolean screenSizeKnown;
+
+    @Override
+    public final void setScreenSize(int width, int height) {
+        this.screenWidth = width;
+        this.screenHeight = height;
+        this.screenSizeKnown = true;
+    }
+
+    @Override
+    public final boolean isSupportedDevice() {
+        return true;
+    }
+
+    @Override
+    public final boolean hasNotch(Context context) {
+        try {
+            Class cls = context.getClassLoader().loadClass("flyme.config.FlymeFeature");
+            return cls.getDeclaredField("IS_FRINGE_DEVICE").getBoolean(null);
+        } catch (Exception e) {
+            Log.e("MeizuNotch", "Read field failed.", e);
+        }
+        return false;
+    }
+
+    @Override
+    public final int[] getSafeAreaInsets(Context context) {
+        if (!hasNotch(context)) {
+            return null;
+        }
+        Resources resources = context.getResources();
+        int notchHeight = resources.getDimensionPixelSize(resources.getIdentifier("fringe_height", "dimen", "android"));
+        return DisplayUtils.getNotchSafeArea(context, screenSizeKnown, screenWidth, screenHeight, notchHeight);
+    }
+}
