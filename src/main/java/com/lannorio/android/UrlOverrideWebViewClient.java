@@ -50,9 +50,10 @@ class UrlOverrideWebViewClient extends WebViewClient
                 url.indexOf("mailto:");
                 int indexSubject = url.indexOf("?subject=");
                 int indexBody = url.indexOf("&body=");
-                String emailTo = url.substring("mailto:".length(), indexSubject);
-                String emailSubject = url.substring(indexSubject + "?subject=".length(), indexBody);
-                String emailBody = url.substring(indexBody + "&body=".length());
+                // a part that is missing is empty, and the one before it runs to the end
+                String emailTo = url.substring("mailto:".length(), indexSubject < 0 ? url.length() : indexSubject);
+                String emailSubject = indexSubject < 0 ? "" : url.substring(indexSubject + "?subject=".length(), indexBody < 0 ? url.length() : indexBody);
+                String emailBody = indexBody < 0 ? "" : url.substring(indexBody + "&body=".length());
                 com.lannorio.Logger.Logger.i("Email", "mailto: " + emailTo);
                 com.lannorio.Logger.Logger.i("Email", "subject: " + emailSubject);
                 com.lannorio.Logger.Logger.i("Email", "body: " + emailBody);

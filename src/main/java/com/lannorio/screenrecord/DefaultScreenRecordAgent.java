@@ -36,7 +36,7 @@ final class DefaultScreenRecordAgent extends ScreenRecordAgent
         Logger.i("Oasis.screenrecord", "DefaultScreenRecordAgent.shareVideoToDouyin");
 
         // Fixed error payload; the listener gets the same string whatever arguments are passed.
-        listener.onShareResult("{\"error\":999}," +
+        listener.onShareResult("{\"error\":999," +
                 "\"id\":\"-99999\"," +
                 "\"videoPath\":\"\"}");
 
@@ -69,7 +69,7 @@ final class DefaultScreenRecordAgent extends ScreenRecordAgent
     {
         Logger.i("Oasis.screenrecord", "DefaultScreenRecordAgent.postRecordProcess");
 
-        listener.onProcessResult("{\"error\":-99999}," +
+        listener.onProcessResult("{\"error\":-99999," +
                 "\"errorMsg\":\"UsedDefaultAgent\"," +
                 "\"id\":\"-99999\"," +
                 "\"succ\":-1," +
@@ -81,7 +81,7 @@ final class DefaultScreenRecordAgent extends ScreenRecordAgent
     {
         Logger.i("Oasis.screenrecord", "DefaultScreenRecordAgent.fetchMarketing");
 
-        listener.onFail("{\"error\":999}," +
+        listener.onFail("{\"error\":999," +
                 "\"errorMsg\":\"Use Default Agent\"}");
 
     }
@@ -89,7 +89,7 @@ final class DefaultScreenRecordAgent extends ScreenRecordAgent
     public void deleteVideoRecord(String id, DeleteVideoRecordListener listener)
     {
         Logger.i("Oasis.screenrecord", "DefaultScreenRecordAgent.deleteVideoRecord");
-        listener.onFail("{\"code\":0}," +
+        listener.onFail("{\"code\":0," +
                 "\"msg\":\"Use Default Agent\"}");
     }
 
@@ -97,7 +97,7 @@ final class DefaultScreenRecordAgent extends ScreenRecordAgent
     public void saveToServer(String url, SaveToServerListener listener)
     {
         Logger.i("Oasis.screenrecord", "DefaultScreenRecordAgent.saveToServer");
-        listener.onResult("{\"error\":999}," +
+        listener.onResult("{\"error\":999," +
                 "\"errorMsg\":\"Use Default Agent\"}");
     }
 }

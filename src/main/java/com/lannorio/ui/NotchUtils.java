@@ -10,8 +10,8 @@ import android.view.DisplayCutout;
 import android.view.WindowManager;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Timer;
+import java.util.WeakHashMap;
 
 public final class NotchUtils {
 
@@ -20,9 +20,10 @@ public final class NotchUtils {
 
     private static SafeAreaProxy safeAreaProxy;
     /**
-     * One entry per Context, holding the last insets sent to the proxy.
+     * One entry per Context, holding the last insets sent to the proxy. Weak keys let destroyed
+     * activities be collected.
      */
-    private static HashMap<Context, int[]> safeAreaCache = new HashMap<>();
+    private static WeakHashMap<Context, int[]> safeAreaCache = new WeakHashMap<>();
     private static NotchStrategy strategy;
 
 

@@ -105,6 +105,11 @@ public class WebAndLinksTest {
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:b@example.com?subject=S&body=B"));
         assertEmailChooser(shadowOf(page).getNextStartedActivity(), "b@example.com", "S", "B");
+        // a subject or a body may be left out
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:c@example.com"));
+        assertEmailChooser(shadowOf(page).getNextStartedActivity(), "c@example.com", "", "");
+        assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:d@example.com?subject=T"));
+        assertEmailChooser(shadowOf(page).getNextStartedActivity(), "d@example.com", "T", "");
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.com/b"));
         assertEquals("https://example.com/b", shadowWebView.getLastLoadedUrl());

@@ -9,6 +9,8 @@ import com.lannorio.channel.CrashListener;
 import com.lannorio.openAD.AggregateADAgent;
 import com.lannorio.screenrecord.ScreenRecordAgent;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +101,7 @@ public class AgentsTest {
     }
 
     @Test
-    public void defaultAdAndScreenRecordAgentsAnswerFailure() {
+    public void defaultAdAndScreenRecordAgentsAnswerFailure() throws JSONException {
         final List<Object> answers = new ArrayList<>();
         AggregateADAgent ad = AggregateADAgent.getInstance();
         ad.initSDK((success, msg) -> { answers.add(success); answers.add(msg); }, "app");
@@ -109,5 +111,17 @@ public class AgentsTest {
         recorder.prepare(answers::add);
         answers.add(recorder.startScreenRecord(1, 720, 1280, 0, 1000, "ui"));
         assertEquals(Arrays.asList(false, "", false, ""), answers);
+
+        // every failure payload parses as JSON
+        final List<String> payloads = new ArrayList<>();
+        recorder.shareVideoToDouyin("t", "app", "sn", 0, "d", "/v.mp4", payloads::add);
+        recorder.postRecordProcess("id", payloads::add);
+        recorder.fetchUserVideoList("", payloads::add);
+        recorder.deleteVideoRecord("id", payloads::add);
+        recorder.saveToServer("url", payloads::add);
+        for (String payload : payloads) {
+            // the parser stops at the first closing brace and ignores what follows
+            assertTrue(payload, new JSONObject(payload).length() > 1);
+        }
     }
 }

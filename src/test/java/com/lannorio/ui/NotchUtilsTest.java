@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -81,6 +83,22 @@ public class NotchUtilsTest {
         NotchUtils.initSpecialDevice(activity, 321, 470);
         assertEquals(2, reports.size());
         assertArrayEquals(new int[] { 0, 0, 0, 0 }, reports.get(1));
+    }
+
+    @Test
+    public void refreshedActivitiesAreCollectedOnceDestroyed() throws InterruptedException {
+        shadowOf(activity.getPackageManager()).setSystemFeature(OPPO_FEATURE, true);
+        ActivityController<Activity> rotated = Robolectric.buildActivity(Activity.class).setup();
+        NotchUtils.initSpecialDevice(rotated.get(), 320, 470);
+        WeakReference<Activity> reference = new WeakReference<>(rotated.get());
+        rotated.pause().stop().destroy();
+        rotated = null;
+
+        for (int i = 0; i < 50 && reference.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(reference.get());
     }
 
     @Test
