@@ -9,15 +9,11 @@ import android.os.Build;
  */
 final class DefaultNotchStrategy implements NotchStrategy {
 
-    private int screenWidth;
-    private int screenHeight;
-    private boolean screenSizeKnown;
-
+    /**
+     * Nothing reads the size: NotchUtils takes the insets from the cutout itself.
+     */
     @Override
     public final void setScreenSize(int width, int height) {
-        this.screenWidth = width;
-        this.screenHeight = height;
-        this.screenSizeKnown = true;
     }
 
     @Override

@@ -6,23 +6,7 @@ import android.util.Log;
 /**
  * EMUI (HUAWEI and HONOR): com.huawei.android.util.HwNotchSizeUtil, {width, height} of the notch.
  */
-final class HuaweiNotchStrategy implements NotchStrategy {
-
-    private int screenWidth;
-    private int screenHeight;
-    private boolean screenSizeKnown;
-
-    @Override
-    public final void setScreenSize(int width, int height) {
-        this.screenWidth = width;
-        this.screenHeight = height;
-        this.screenSizeKnown = true;
-    }
-
-    @Override
-    public final boolean isSupportedDevice() {
-        return true;
-    }
+final class HuaweiNotchStrategy extends VendorNotchStrategy {
 
     @Override
     public final boolean hasNotch(Context context) {
@@ -48,6 +32,6 @@ final class HuaweiNotchStrategy implements NotchStrategy {
             Log.e("HuaweiNotch", "Invoke method failed.", e);
             return null;
         }
-        return DisplayUtils.getNotchSafeArea(context, screenSizeKnown, screenWidth, screenHeight, notchHeight);
+        return getNotchSafeArea(context, notchHeight);
     }
 }

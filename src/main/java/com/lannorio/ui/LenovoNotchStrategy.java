@@ -7,23 +7,7 @@ import android.util.Log;
 /**
  * ZUI: the framework resources config_screen_has_notch and notch_h.
  */
-final class LenovoNotchStrategy implements NotchStrategy {
-
-    private int screenWidth;
-    private int screenHeight;
-    private boolean screenSizeKnown;
-
-    @Override
-    public final void setScreenSize(int width, int height) {
-        this.screenWidth = width;
-        this.screenHeight = height;
-        this.screenSizeKnown = true;
-    }
-
-    @Override
-    public final boolean isSupportedDevice() {
-        return true;
-    }
+final class LenovoNotchStrategy extends VendorNotchStrategy {
 
     @Override
     public final boolean hasNotch(Context context) {
@@ -43,6 +27,6 @@ final class LenovoNotchStrategy implements NotchStrategy {
         }
         Resources resources = context.getResources();
         int notchHeight = resources.getInteger(resources.getIdentifier("notch_h", "integer", "android"));
-        return DisplayUtils.getNotchSafeArea(context, screenSizeKnown, screenWidth, screenHeight, notchHeight);
+        return getNotchSafeArea(context, notchHeight);
     }
 }

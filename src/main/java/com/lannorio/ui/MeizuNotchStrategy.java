@@ -7,23 +7,7 @@ import android.util.Log;
 /**
  * Flyme: the static field flyme.config.FlymeFeature.IS_FRINGE_DEVICE.
  */
-final class MeizuNotchStrategy implements NotchStrategy {
-
-    private int screenWidth;
-    private int screenHeight;
-    private boolean screenSizeKnown;
-
-    @Override
-    public final void setScreenSize(int width, int height) {
-        this.screenWidth = width;
-        this.screenHeight = height;
-        this.screenSizeKnown = true;
-    }
-
-    @Override
-    public final boolean isSupportedDevice() {
-        return true;
-    }
+final class MeizuNotchStrategy extends VendorNotchStrategy {
 
     @Override
     public final boolean hasNotch(Context context) {
@@ -43,6 +27,6 @@ final class MeizuNotchStrategy implements NotchStrategy {
         }
         Resources resources = context.getResources();
         int notchHeight = resources.getDimensionPixelSize(resources.getIdentifier("fringe_height", "dimen", "android"));
-        return DisplayUtils.getNotchSafeArea(context, screenSizeKnown, screenWidth, screenHeight, notchHeight);
+        return getNotchSafeArea(context, notchHeight);
     }
 }

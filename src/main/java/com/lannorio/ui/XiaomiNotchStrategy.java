@@ -7,23 +7,7 @@ import android.util.Log;
 /**
  * MIUI: the system property ro.miui.notch is 1 on devices with a notch.
  */
-final class XiaomiNotchStrategy implements NotchStrategy {
-
-    private int screenWidth;
-    private int screenHeight;
-    private boolean screenSizeKnown;
-
-    @Override
-    public final void setScreenSize(int width, int height) {
-        this.screenWidth = width;
-        this.screenHeight = height;
-        this.screenSizeKnown = true;
-    }
-
-    @Override
-    public final boolean isSupportedDevice() {
-        return true;
-    }
+final class XiaomiNotchStrategy extends VendorNotchStrategy {
 
     @Override
     public final boolean hasNotch(Context context) {
@@ -43,6 +27,6 @@ final class XiaomiNotchStrategy implements NotchStrategy {
         }
         Resources resources = context.getResources();
         int notchHeight = resources.getDimensionPixelSize(resources.getIdentifier("notch_height", "dimen", "android"));
-        return DisplayUtils.getNotchSafeArea(context, screenSizeKnown, screenWidth, screenHeight, notchHeight);
+        return getNotchSafeArea(context, notchHeight);
     }
 }
