@@ -10,7 +10,7 @@ import com.lannorio.channel.CrashListener;
  * only, and answers an upload at once, on the caller's thread, with a failure result.
  */
 public class DefaultCrashAgent extends CrashAgent {
-    private static String logTag2 = "DefaultCrashAgent";
+    private static String logTag = "DefaultCrashAgent";
 
     @Override
     public void info(String TAG, String msg) {
@@ -39,33 +39,33 @@ public class DefaultCrashAgent extends CrashAgent {
 
     @Override
     public void postException(String title, String content, String e) {
-        Logger.e(logTag2, "postException title:" + title + " content:" + content + " e:" + e);
+        Logger.e(logTag, "postException title:" + title + " content:" + content + " e:" + e);
     }
 
     @Override
     public void uploadFileAtPath(String appID, String sessionid, String srvname, String filename, CrashListener listener) {
-        Logger.i(logTag2, "uploadFileAtPath:" + filename);
+        Logger.i(logTag, "uploadFileAtPath:" + filename);
         listener.onUploadFile("{\"error\":999," +
                 "\"errorMsg\":\"Use Default Agent\"}");
     }
 
     @Override
     public void setUserID(String UserID) {
-        Logger.i(logTag2, "setUserID:" + UserID);
+        Logger.i(logTag, "setUserID:" + UserID);
     }
 
     @Override
     public void putUserData(String key, String userdata) {
-        Logger.i(logTag2, "putUserData:" + key + "=" + userdata);
+        Logger.i(logTag, "putUserData:" + key + "=" + userdata);
     }
 
     @Override
     public void removeUserData(String key) {
-        Logger.i(logTag2, "removeUserData:" + key);
+        Logger.i(logTag, "removeUserData:" + key);
     }
 
     @Override
     public void setUserSceneTag(int sceneTag) {
-        Logger.i(logTag2, "setUserSceneTag:" + sceneTag);
+        Logger.i(logTag, "setUserSceneTag:" + sceneTag);
     }
 }

@@ -3,11 +3,11 @@ package com.lannorio.openAD;
 import com.lannorio.Logger.Logger;
 
 public class DefaultAggregateADAgent extends AggregateADAgent {
-    private static String logTag2 = "DefaultAggregateADAgent";
+    private static String logTag = "DefaultAggregateADAgent";
 
     @Override
     public void initSDK(AdInitListener listener, String appID) {
-        Logger.i(logTag2, "initSDK");
+        Logger.i(logTag, "initSDK");
         // Reports a failed init so the caller's callback still fires; a null listener is allowed.
         if (listener != null) {
             listener.onInit(false, "");
@@ -16,12 +16,12 @@ public class DefaultAggregateADAgent extends AggregateADAgent {
 
     @Override
     public void setAdListener(AggregateAdListener listener) {
-        Logger.i(logTag2, "setAdListener");
+        Logger.i(logTag, "setAdListener");
     }
 
     @Override
     public void loadAd(int mainADPlatformType, String oasisRitType,String adSceneName) {
-        Logger.i(logTag2, "loadAd");
+        Logger.i(logTag, "loadAd");
     }
 
     @Override
@@ -32,6 +32,6 @@ public class DefaultAggregateADAgent extends AggregateADAgent {
 
     @Override
     public void showAd(int mainADPlatformType, String oasisRitType) {
-        Logger.i(logTag2,"showAd");
+        Logger.i(logTag,"showAd");
     }
 }
