@@ -113,7 +113,7 @@ public class OasisApplication extends Application {
         // SafeDK hook runs before the original onCreate body
         com.safedk.android.utils.Logger.d("SafeDK|SafeDK: App> Lcom/lannorio/android/OasisApplication;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
-        safedk_OasisApplication_onCreate_b6017b4e6c039ea36551776d4ea1ea3d(this);
+        safedk_OasisApplication_onCreate(this);
     }
 
     /**
@@ -121,7 +121,7 @@ public class OasisApplication extends Application {
      * listener runs, because WebView only accepts it before its first use in the process. Activity
      * callbacks are registered last.
      */
-    public static void safedk_OasisApplication_onCreate_b6017b4e6c039ea36551776d4ea1ea3d(OasisApplication application)
+    public static void safedk_OasisApplication_onCreate(OasisApplication application)
     {
         application.super$onCreate();
         appContext = application.getApplicationContext();

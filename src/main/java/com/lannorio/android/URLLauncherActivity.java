@@ -88,7 +88,7 @@ public final class URLLauncherActivity extends Activity
             this.activity = launcherActivity;
         }
 
-        public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+        public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
             com.safedk.android.utils.Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
             if (intent == null) {
                 return;
@@ -101,7 +101,7 @@ public final class URLLauncherActivity extends Activity
             super.handleMessage(msg);
             if (activity != null) {
                 Intent intent = new Intent(activity.getApplication(), OasisPlayerActivity.class);
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+                safedk_Activity_startActivity(activity, intent);
                 activity.finish();
                 // Cleared so the finished activity is released and any repeated message does
                 // nothing.

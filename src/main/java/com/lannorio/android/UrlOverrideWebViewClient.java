@@ -22,7 +22,7 @@ class UrlOverrideWebViewClient extends WebViewClient
         this.activity = activity;
     }
 
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
@@ -40,7 +40,7 @@ class UrlOverrideWebViewClient extends WebViewClient
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
+                safedk_Activity_startActivity(activity, intent);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
@@ -64,7 +64,7 @@ class UrlOverrideWebViewClient extends WebViewClient
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {emailTo});
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, emailSubject);
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailBody);
-                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(ActivityManager.getActivity(), Intent.createChooser(emailIntent, "Send Email"));
+                safedk_Activity_startActivity(ActivityManager.getActivity(), Intent.createChooser(emailIntent, "Send Email"));
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }

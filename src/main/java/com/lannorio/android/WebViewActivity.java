@@ -32,21 +32,21 @@ public final class WebViewActivity extends Activity
             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {mt.getTo()});
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mt.getSubject());
             emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, mt.getBody());
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(ActivityManager.getActivity(), Intent.createChooser(emailIntent, "Send Email"));
+            safedk_Activity_startActivity(ActivityManager.getActivity(), Intent.createChooser(emailIntent, "Send Email"));
         }
         else
         {
             Activity activity = ActivityManager.getActivity();
             Intent webViewIntent = new Intent(activity.getBaseContext(), WebViewActivity.class);
             webViewIntent.putExtra("url", url);
-            safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, webViewIntent);
+            safedk_Activity_startActivity(activity, webViewIntent);
         }
     }
 
     /**
      * A null intent is ignored.
      */
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
+    public static void safedk_Activity_startActivity(Activity activity, Intent intent) {
         com.safedk.android.utils.Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
