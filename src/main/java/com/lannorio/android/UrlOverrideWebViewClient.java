@@ -47,7 +47,6 @@ class UrlOverrideWebViewClient extends WebViewClient
             return true;
         } else if(url.startsWith("mailto:")) {
             try {
-                url.indexOf("mailto:");
                 int indexSubject = url.indexOf("?subject=");
                 int indexBody = url.indexOf("&body=");
                 // a part that is missing is empty, and the one before it runs to the end

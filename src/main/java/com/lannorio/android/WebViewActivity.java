@@ -64,7 +64,7 @@ public final class WebViewActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview);
-        final WebView webView = (WebView) findViewById(R.id.web_view);
+        final WebView webView = findViewById(R.id.web_view);
 
         // DOM storage and JavaScript are on and caching is off, so every open fetches the page
         // again.

@@ -20,7 +20,6 @@ final class VivoNotchStrategy implements NotchStrategy {
         if (rect.width() + rect.height() < point.x + point.y) {
             return null;
         }
-        float density = context.getResources().getDisplayMetrics().density;
 
         return DisplayUtils.toSafeAreaArray(windowManager, DisplayUtils.getDisplayRect(context));
     }
