@@ -26,12 +26,12 @@ final class DefaultScreenRecordAgent extends ScreenRecordAgent
     }
 
     @Override
-    public void shareVideoToDouyin(String token,
-                                              String appname,
-                                              String appsn,
-                                              int audiocodec,
-                                              String description,
-                                              String videoPath, SRShareListener listener)
+    public void shareVideoToDouyin(String title,
+                                              String path,
+                                              String hashTag,
+                                              int type,
+                                              String imagePath,
+                                              String text, SRShareListener listener)
     {
         Logger.i("Oasis.screenrecord", "DefaultScreenRecordAgent.shareVideoToDouyin");
 
