@@ -8,14 +8,14 @@ import android.view.Surface;
 import android.view.WindowManager;
 
 /**
- * The shared steps of the vendor strategies that know the notch's height: the screen size from
- * setScreenSize, and the safe area left once the notch is taken off the screen.
+ * The shared steps of the vendor strategies: the screen size from setScreenSize, and, for those
+ * that know the notch's height, the safe area left once the notch is taken off the screen.
  */
 abstract class VendorNotchStrategy implements NotchStrategy {
 
-    private int screenWidth;
-    private int screenHeight;
-    private boolean screenSizeKnown;
+    int screenWidth;
+    int screenHeight;
+    boolean screenSizeKnown;
 
     @Override
     public final void setScreenSize(int width, int height) {

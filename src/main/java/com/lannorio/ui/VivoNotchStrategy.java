@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
-final class VivoNotchStrategy implements NotchStrategy {
+final class VivoNotchStrategy extends VendorNotchStrategy {
 
     /**
      * The rect and point only gate the result: when the rect's width plus height is below the
@@ -23,10 +23,6 @@ final class VivoNotchStrategy implements NotchStrategy {
 
         return DisplayUtils.toSafeAreaArray(windowManager, DisplayUtils.getDisplayRect(context));
     }
-
-    private int screenWidth;
-    private int screenHeight;
-    private boolean screenSizeKnown;
 
     private Class featureClass;
 
@@ -44,18 +40,6 @@ final class VivoNotchStrategy implements NotchStrategy {
             Log.e("VivoNotch", "FtFeature ClassNotFoundException");
         }
         return featureClass;
-    }
-
-    @Override
-    public final void setScreenSize(int width, int height) {
-        this.screenWidth = width;
-        this.screenHeight = height;
-        this.screenSizeKnown = true;
-    }
-
-    @Override
-    public final boolean isSupportedDevice() {
-        return true;
     }
 
     @Override
